@@ -1,0 +1,6 @@
+package com.welribex.blapp.api.model.login
+
+data class CaptchaAnswerModel(
+    val id: String,
+    val answer: String,
+)

@@ -1,0 +1,37 @@
+package com.welribex.blapp.api.repo
+
+import com.welribex.blapp.PreferenceManager
+import com.welribex.blapp.api.API
+import com.welribex.blapp.api.model.login.CaptchaResponseModel
+import com.welribex.blapp.api.model.login.LoginInfoBody
+import com.welribex.blapp.api.model.login.LoginModel
+import retrofit2.Response
+
+class LoginRepository(
+    private val api: API,
+    private val preferenceManager: PreferenceManager
+) {
+    suspend fun login(loginInfo: LoginInfoBody): Response<LoginModel> {
+        val loginResponse = api.logIn(loginInfo)
+        if (loginResponse.isSuccessful) {
+            // Save the key to pref.
+            loginResponse.body()?.let {
+                preferenceManager.token = it.token
+                preferenceManager.email = loginInfo.email
+            }
+        }
+        return loginResponse
+    }
+
+    suspend fun captcha(width:Int, height: Int): Response<CaptchaResponseModel> = api.captcha(width, height)
+
+    /**
+     * Local credentials are cleared before the server call, so they stay cleared even if logout
+     * fails or throws.
+     */
+    suspend fun logout(): Response<Any> {
+        preferenceManager.email = ""
+        preferenceManager.token = ""
+        return api.logOut()
+    }
+}
