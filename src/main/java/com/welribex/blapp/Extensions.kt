@@ -82,10 +82,10 @@ fun serviceIsRunning(context: Context, serviceName: String): Boolean {
 /**
  * Check if app is whitelisted from Android Battery Optimisation
  */
-fun isBatteryOptimizationIgnored(context: Context): Boolean {
+fun Context.isBatteryOptimizationIgnored(): Boolean {
     return if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-        val pm: PowerManager = context.getSystemService(Context.POWER_SERVICE) as PowerManager
-        pm.isIgnoringBatteryOptimizations(context.packageName)
+        val pm: PowerManager = getSystemService(Context.POWER_SERVICE) as PowerManager
+        pm.isIgnoringBatteryOptimizations(packageName)
     } else false
 }
 
@@ -93,19 +93,19 @@ fun isBatteryOptimizationIgnored(context: Context): Boolean {
  * Open Url on Browser
  * @param url to open
  */
-fun openWebBrowser(context: Context, url: String?) {
+fun Context.openWebBrowser(url: String?) {
     try {
         val uri: Uri = Uri.parse(url)
-        context.startActivity(Intent(Intent.ACTION_VIEW, uri).addCategory(Intent.CATEGORY_BROWSABLE)
+        startActivity(Intent(Intent.ACTION_VIEW, uri).addCategory(Intent.CATEGORY_BROWSABLE)
             .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
     } catch (e: Exception) {
-        Toast.makeText(context, context.getString(R.string.fail_to_open), Toast.LENGTH_LONG).show()
+        Toast.makeText(this, getString(R.string.fail_to_open), Toast.LENGTH_LONG).show()
     }
 }
 
-fun convertErrorBody(errorBody: ResponseBody?): ErrorModel? {
+fun ResponseBody?.convertErrorBody(): ErrorModel? {
     return try {
-        errorBody?.source()?.let {
+        this?.source()?.let {
             val moshiAdapter = Moshi.Builder().build().adapter(ErrorModel::class.java)
             moshiAdapter.fromJson(it)
 
@@ -128,7 +128,7 @@ fun createModalDialog(context: Context, text: String, buttonAction: (() -> Unit)
 
     val button = view.findViewById<Button>(R.id.button)
     button?.apply {
-        buttonTitle?.let { text = it }
+        buttonTitle?.let { this.text = it }
         setOnClickListener {
             dialog.dismiss()
             buttonAction?.invoke()
@@ -154,7 +154,7 @@ fun createModalDialog2(context: Context, text: String, btnCancelText: String, ac
 
     val buttonCancel = view.findViewById<Button>(R.id.buttonCancel)
     buttonCancel?.apply {
-        text = btnCancelText
+        this.text = btnCancelText
         setOnClickListener {
             dialog.dismiss()
             actionCancel?.invoke()
@@ -162,7 +162,7 @@ fun createModalDialog2(context: Context, text: String, btnCancelText: String, ac
     }
     val buttonOK = view.findViewById<Button>(R.id.buttonOk)
     buttonOK?.apply {
-        text = btnOkText
+        this.text = btnOkText
         setOnClickListener {
             dialog.dismiss()
             actionOk?.invoke()

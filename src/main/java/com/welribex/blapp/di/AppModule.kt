@@ -108,7 +108,7 @@ internal fun provideHttpClient(loggingInterceptor: HttpLoggingInterceptor,
 
     } catch (e: Exception) {
         e.printStackTrace()
-        BLApp.appLogger.logD("BLApp", "Set SSL Factory exception -> $e")
+        BLApp.getAppLogger().logD("BLApp", "Set SSL Factory exception -> $e")
     }
 
 
@@ -124,7 +124,7 @@ internal fun provideRetrofit(
     moshiConverterFactory: MoshiConverterFactory
 ): Retrofit {
     // Retrofit requires the base URL to end in "/"; relative endpoint paths resolve under v1/.
-    return Retrofit.Builder().baseUrl("https://api.service.example/api/v1/").addConverterFactory(moshiConverterFactory)
+    return Retrofit.Builder().baseUrl(System.getProperty("blapp.baseUrl") ?: "https://api.service.example/api/v1/").addConverterFactory(moshiConverterFactory)
         .client(httpClient)
         .build()
 }

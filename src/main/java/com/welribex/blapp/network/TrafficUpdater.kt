@@ -20,7 +20,7 @@ class TrafficUpdater(
   private val mOnUpdateFunc: (PeerStatistic) -> Unit
 ) {
 
-  private val mLogger = BLApp.appLogger
+  private val mLogger = BLApp.getAppLogger()
   private var scope = CoroutineScope(Dispatchers.IO)
   private var mPeerStat = PeerStatistic()
   private var job: Job = Job()
@@ -69,7 +69,7 @@ class TrafficUpdater(
           }
         }
         else -> {
-          convertErrorBody(response.errorBody())?.let { error ->
+          response.errorBody().convertErrorBody()?.let { error ->
             val code = response.code()
             mLogger.logE(TAG, "Requesting balance -> error code = $code")
             mLogger.logE(TAG, "Requesting balance -> message = ${error.message}")

@@ -10,7 +10,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
 class VPNChecker(private val mContext: Context, private val mOnChangeFunc: () -> Unit) {
-  private val mLogger = BLApp.appLogger
+  private val mLogger = BLApp.getAppLogger()
   private var scope = CoroutineScope(Dispatchers.IO)
   private var job: Job = Job()
 

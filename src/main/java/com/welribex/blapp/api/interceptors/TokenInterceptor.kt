@@ -10,7 +10,7 @@ class TokenInterceptor(private val preferenceManager: PreferenceManager) : Inter
     override fun intercept(chain: Interceptor.Chain): Response {
         val builder = chain.request().newBuilder()
 
-        val token = preferenceManager.token
+        val token = preferenceManager.getToken()
         // Requests made before login, such as captcha, go out with no key. header() overrides any
         // caller-set key.
         if (token.isNotEmpty())

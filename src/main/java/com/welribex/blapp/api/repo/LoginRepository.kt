@@ -16,8 +16,8 @@ class LoginRepository(
         if (loginResponse.isSuccessful) {
             // Save the key to pref.
             loginResponse.body()?.let {
-                preferenceManager.token = it.token
-                preferenceManager.email = loginInfo.email
+                preferenceManager.setToken(it.token)
+                preferenceManager.setEmail(loginInfo.email)
             }
         }
         return loginResponse
@@ -30,8 +30,8 @@ class LoginRepository(
      * fails or throws.
      */
     suspend fun logout(): Response<Any> {
-        preferenceManager.email = ""
-        preferenceManager.token = ""
+        preferenceManager.setEmail("")
+        preferenceManager.setToken("")
         return api.logOut()
     }
 }

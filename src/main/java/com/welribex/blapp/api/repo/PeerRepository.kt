@@ -26,8 +26,8 @@ class PeerRepository(
         if (response.isSuccessful) {
             // Success is taken to mean a body with config is present; the non-null assertions
             // throw otherwise. Agent master and auth are kept in preferences.
-            pref.agentMaster = response.body()!!.config!!.android.master
-            pref.agentAuth = response.body()!!.config!!.android.auth
+            pref.setAgentMaster(response.body()!!.config!!.android.master)
+            pref.setAgentAuth(response.body()!!.config!!.android.auth)
         }
         return response
     }

@@ -25,7 +25,7 @@ class ReportsRepository(
         val body = MultipartBody.Builder()
             .setType(MultipartBody.FORM)
             .addFormDataPart("peer_uuid", pref.retrieveUUId())
-            .addFormDataPart("email", pref.email)
+            .addFormDataPart("email", pref.getEmail())
             .addFormDataPart("crash", crash)
             .addFormDataPart("log", getAgentLog("welribex.log"))
             .build()
@@ -36,7 +36,7 @@ class ReportsRepository(
         val body = MultipartBody.Builder()
             .setType(MultipartBody.FORM)
             .addFormDataPart("peer_uuid", pref.retrieveUUId())
-            .addFormDataPart("email", pref.email)
+            .addFormDataPart("email", pref.getEmail())
             .addFormDataPart("message", message)
             .addFormDataPart("log", getAgentLog("welribex.log"))
             .build()
@@ -66,7 +66,7 @@ class ReportsRepository(
         // 1000 is only the starting capacity; the builder grows for longer logs.
         val sb: StringBuilder = StringBuilder(1000)
         // The file sits in the app's internal files directory.
-        val filePath: String = BLApp.appContext.filesDir.toString() + "/" + fileName
+        val filePath: String = BLApp.getAppContext().filesDir.toString() + "/" + fileName
 
         try {
             val file: File = File(filePath)
@@ -87,7 +87,7 @@ class ReportsRepository(
                 inputStreamReader.close()
                 bufferedReader.close()
             }
-            BLApp.appLogger.logD("BLApp", "getAgentLog() -> msg count: $totalMessages")
+            BLApp.getAppLogger().logD("BLApp", "getAgentLog() -> msg count: $totalMessages")
         } catch (e: IOException) {
             e.printStackTrace()
             return deviceInfo

@@ -53,7 +53,7 @@ class MainActivity : AppCompatActivity() {
 
         // Must run before the permission check at the end of onCreate, since every branch there
         // logs.
-        mLogger = BLApp.appLogger
+        mLogger = BLApp.getAppLogger()
 
         binding = ActivityMainBinding.inflate(layoutInflater)
         setContentView(binding.root)

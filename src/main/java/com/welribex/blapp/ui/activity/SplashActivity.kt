@@ -37,7 +37,7 @@ class SplashActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        mLogger = BLApp.appLogger
+        mLogger = BLApp.getAppLogger()
 
         oldHandler = Thread.getDefaultUncaughtExceptionHandler() as Thread.UncaughtExceptionHandler
         // Report crashes to the server, then hand them on to the previous handler
@@ -111,7 +111,7 @@ class SplashActivity : AppCompatActivity() {
         updateViewModel.checkUpdates(getMarketType(), "v2.3.2")
         updateViewModel.updateInfo.observe(this) { response ->
             val actionFunc = {
-                if (pref.token.count() > 0 && pref.email.count() > 0) startMainActivity()
+                if (pref.getToken().count() > 0 && pref.getEmail().count() > 0) startMainActivity()
                 else starLoginActivity()
             }
             if (response.code == 200) {
@@ -126,7 +126,7 @@ class SplashActivity : AppCompatActivity() {
                     mLogger.logI("BLApp", "New version is available (${info.latest_version})")
                     // Both buttons continue into the app. Only the update button also opens the
                     // store.
-                    val dialog = this.createModalDialog2(
+                    val dialog = createModalDialog2(this,
                         getString(R.string.text_new_version),
                         getString(R.string.text_ok),
                         { actionFunc() },

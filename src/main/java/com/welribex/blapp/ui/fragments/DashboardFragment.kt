@@ -94,7 +94,7 @@ class DashboardFragment : Fragment() {
                 binding.tvPeerStatus.text = lastStatus
 
                 if (message.isNotEmpty()) {
-                    createModalDialog(requireContext(), message, positiveButton = "Ok").show()
+                    createModalDialog(requireContext(), message, buttonTitle = "Ok").show()
                 }
             }
         }
@@ -108,7 +108,7 @@ class DashboardFragment : Fragment() {
 
         // The logger is set before the receiver is registered in onStart, so onReceive can always
         // use it.
-        mLogger = BLApp.appLogger
+        mLogger = BLApp.getAppLogger()
 
         binding = FragmentDashboardBinding.inflate(
             inflater,
@@ -197,7 +197,7 @@ class DashboardFragment : Fragment() {
         // rebuilt from the value kept in preferences.
         lastStatus = NetworkStatus.toString(
             requireContext(),
-            pref.lastStatus
+            pref.getLastStatus()
         )
 
         binding.tvPeerStatus.text = lastStatus
@@ -310,7 +310,7 @@ class DashboardFragment : Fragment() {
                 delay(1200L)
 
                 optimizationIgnored =
-                    BLApp.appContext.isBatteryOptimizationIgnored()
+                    BLApp.getAppContext().isBatteryOptimizationIgnored()
 
                 mLogger.logI(
                     "BLApp",
@@ -381,7 +381,7 @@ class DashboardFragment : Fragment() {
                 createModalDialog(
                     requireContext(),
                     message,
-                    positiveButton = "Ok"
+                    buttonTitle = "Ok"
                 ).show()
             }
         }

@@ -138,8 +138,8 @@ class LoginFragment : Fragment() {
                 }
             }
 
-            // Clicking the Google button does nothing
             btnLoginViaGoogle.setOnClickListener {
+                googleSignIn()
             }
 
             ivTelegram.setOnClickListener {
@@ -191,7 +191,7 @@ class LoginFragment : Fragment() {
 
                 else -> {
                     mLogger.logE("BLApp", "Login error -> ${response.message}")
-                    requireContext().createModalDialog(response.message, null, "Ok").show()
+                    createModalDialog(requireContext(), response.message, null, "Ok").show()
                 }
             }
         }
@@ -219,11 +219,11 @@ class LoginFragment : Fragment() {
     private fun logIn(email: String, password: String, captcha: LoginInfoBody.Captcha?) {
         // Password logins always send a null id_token. The captcha is null on the first attempt.
         val loginInfo = LoginInfoBody(
-            uuid = pref.retrieveUUId(),
+            peer_uuid = pref.retrieveUUId(),
             type = "TYPE_PASSWORD",
             email = email,
             password = password,
-            id_token = null,
+            auth_token = null,
             captcha = captcha
         )
 

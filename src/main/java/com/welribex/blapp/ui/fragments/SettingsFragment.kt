@@ -20,7 +20,7 @@ class SettingsFragment : Fragment() {
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?,
     ): View {
-        mLogger = BLApp.appLogger
+        mLogger = BLApp.getAppLogger()
         binding = FragmentSettingsBinding.inflate(inflater, container, false)
         return binding.root
     }

@@ -35,7 +35,7 @@ class SupportFragment : Fragment() {
             container: ViewGroup?,
             savedInstanceState: Bundle?
     ): View {
-        mLogger = BLApp.appLogger
+        mLogger = BLApp.getAppLogger()
         // attachToParent is false because the fragment manager adds the root view itself.
         binding = FragmentSupportBinding.inflate(inflater, container, false)
         return binding.root
@@ -60,34 +60,33 @@ class SupportFragment : Fragment() {
         configuration.text = "v.2.3.2"
 
         ivTelegram.setOnClickListener {
-            openWebBrowser(requireContext(), "https://t.me/sampleapp_support_bot")
+            requireContext().openWebBrowser("https://t.me/sampleapp_support_bot")
         }
 
         ivLine.setOnClickListener {
-            openWebBrowser(requireContext(), "https://lin.ee/SAMPLEID")
+            requireContext().openWebBrowser("https://lin.ee/SAMPLEID")
         }
 
         ivInstagram.setOnClickListener {
-            openWebBrowser(requireContext(), "https://ig.me/m/sampleapp")
+            requireContext().openWebBrowser("https://ig.me/m/sampleapp")
         }
 
         ivEmail.setOnClickListener {
-            openWebBrowser(requireContext(), "mailto:support@sampleapp.example")
+            requireContext().openWebBrowser("mailto:support@sampleapp.example")
         }
 
         ivWhatsapp.setOnClickListener {
-            openWebBrowser(
-                    requireContext(),
+            requireContext().openWebBrowser(
                     "https://api.whatsapp.com/send/?phone=440000000000&text&type=phone_number&app_absent=0"
             )
         }
 
         ivFacebook.setOnClickListener {
-            openWebBrowser(requireContext(), "https://m.me/000000000000000")
+            requireContext().openWebBrowser("https://m.me/000000000000000")
         }
 
         ivViber.setOnClickListener {
-            openWebBrowser(requireContext(), "viber://pa?chatURI=sampleapp")
+            requireContext().openWebBrowser("viber://pa?chatURI=sampleapp")
         }
 
         btSend.setOnClickListener {

@@ -39,7 +39,7 @@ class WelcomeFragment : Fragment() {
         }
 
         btnHowWorks.setOnClickListener {
-            openWebBrowser(requireContext(), "https://sampleapp.example/#how-it-works")
+            requireContext().openWebBrowser("https://sampleapp.example/#how-it-works")
         }
     }
 }
