@@ -9,6 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import java.io.File
+import java.time.Duration
 import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -86,9 +87,11 @@ class AppHost {
         fun runUntil(ms: Long, done: () -> Boolean): Boolean {
             val end = System.currentTimeMillis() + ms
             while (true) {
-                shadowOf(Looper.getMainLooper()).idle()
-                val next = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
-                if (next?.component != null && next.component!!.packageName == RuntimeEnvironment.getApplication().packageName) {
+                // The main looper's clock moves with real time, so the app's delayed work runs too.
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+                val next = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity()
+                if (next?.component?.className?.startsWith("com.welribex.blapp.") == true) {
+                    shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
                     start(next)
                     continue
                 }

@@ -66,7 +66,9 @@ final class Support {
         try (InputStream in = new FileInputStream(KEYSTORE)) { ks.load(in, PASS.toCharArray()); }
         KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
         kmf.init(ks, PASS.toCharArray());
-        SSLContext ctx = SSLContext.getInstance("TLS", "SunJSSE"); // not the app's Conscrypt, which the app puts first
+        // Conscrypt's TLS, as the app's: under Robolectric, Conscrypt is the first provider, and the
+        // JDK's own TLS can't set up its curves through Conscrypt's EC parameters.
+        SSLContext ctx = SSLContext.getInstance("TLS", org.conscrypt.Conscrypt.newProvider());
         ctx.init(kmf.getKeyManagers(), null, null);
         return ctx;
     }

@@ -188,9 +188,9 @@ fun formatSize (sizeInBytes: String): String {
 
 fun formatTime (timeInSec: String): String {
     val sec  = (timeInSec).toInt()
-    val hours  = sec / 3600f
-    val minutes =  (hours - hours.toInt()) * 60f
-    val seconds =  (minutes - minutes.toInt()) * 60f
+    val hours  = sec / 3600
+    val minutes =  sec % 3600 / 60
+    val seconds =  sec % 60
 
     return String.format("%dh %dm %ds", hours.toInt(), minutes.toInt(), seconds.toInt())
 }

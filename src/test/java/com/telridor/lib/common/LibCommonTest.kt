@@ -2,6 +2,8 @@ package com.telridor.lib.common
 
 import com.telridor.lib.network.sockets.ISocket
 import java.io.File
+import com.welribex.stubs.AppHost
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
@@ -12,6 +14,9 @@ import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
 class LibCommonTest {
+
+    @After
+    fun tearDown() = AppHost.finish()
 
     private fun config(node: String = "h", port: Int = 1, user: String = "u", password: String = "p") =
         Config().apply { mNode = node; mPort = port; mUserName = user; mPassword = password }
