@@ -54,6 +54,8 @@ class AppHost {
         /** The activity the app shows now, the last one started. */
         var current: Activity? = null
         private val started = mutableListOf<Activity>()
+        /** Intents the app sent out of itself (browser, store, system settings, sign-in). */
+        val outside = mutableListOf<Intent>()
 
         @JvmStatic
         fun startStubs() {
@@ -89,10 +91,10 @@ class AppHost {
             while (true) {
                 // The main looper's clock moves with real time, so the app's delayed work runs too.
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-                val next = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity()
-                if (next?.component?.className?.startsWith("com.welribex.blapp.") == true) {
-                    shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
-                    start(next)
+                val next = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+                if (next != null) {
+                    if (next.component?.className?.startsWith("com.welribex.blapp.") == true) start(next)
+                    else outside += next
                     continue
                 }
                 if (done()) return true
@@ -125,7 +127,9 @@ class AppHost {
         @JvmStatic
         fun finish() {
             started.clear()
+            outside.clear()
             current = null
+            Thread.setDefaultUncaughtExceptionHandler(null)
             stopKoin()
         }
     }

@@ -1,0 +1,43 @@
+package com.welribex.blapp
+
+import android.app.Application
+import android.view.View
+import android.widget.TextView
+import com.welribex.stubs.AppHost
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowDialog
+
+/** Starts the stand-ins before each test and ends the app's process after it. */
+abstract class AppTestBase {
+    protected val app: Application get() = RuntimeEnvironment.getApplication()
+    protected val pref get() = PreferenceManager(app)
+    protected val api get() = AppHost.api
+
+    @Before
+    fun startStubs() = AppHost.startStubs()
+
+    @After
+    fun tearDown() = AppHost.finish()
+
+    protected fun <T : View> view(id: Int): T? = AppHost.current?.findViewById(id)
+
+    protected fun click(id: Int) {
+        assertTrue(view<View>(id)!!.performClick())
+    }
+
+    protected fun until(ms: Long = 10000, done: () -> Boolean) = assertTrue("timed out", AppHost.runUntil(ms, done))
+
+    /** Text of the app's modal dialog on screen, if one shows. */
+    protected fun dialogText(): String? =
+        ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.findViewById<TextView>(R.id.text)?.text?.toString()
+
+    protected fun toLoginScreen() {
+        AppHost.launch()
+        until { view<View>(R.id.btnStartEarning) != null }
+        click(R.id.btnStartEarning)
+        until { view<View>(R.id.loginEmail) != null }
+    }
+}
