@@ -3,10 +3,14 @@ package com.welribex.blapp
 import android.app.Application
 import android.view.View
 import android.widget.TextView
+import com.welribex.blapp.api.model.login.LoginInfoBody
+import com.welribex.blapp.api.repo.LoginRepository
 import com.welribex.stubs.AppHost
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.koin.core.context.GlobalContext
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowDialog
 
@@ -33,6 +37,12 @@ abstract class AppTestBase {
     /** Text of the app's modal dialog on screen, if one shows. */
     protected fun dialogText(): String? =
         ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.findViewById<TextView>(R.id.text)?.text?.toString()
+
+    /** Logs in as the stand-in's demo account through the app's own repository. */
+    protected fun logIn() = runBlocking {
+        GlobalContext.get().get<LoginRepository>()
+            .login(LoginInfoBody(pref.retrieveUUId(), "TYPE_PASSWORD", "demo@example.com", "demo1234", null, null))
+    }
 
     protected fun toLoginScreen() {
         AppHost.launch()

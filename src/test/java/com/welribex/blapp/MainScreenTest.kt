@@ -13,31 +13,22 @@ import androidx.appcompat.widget.SwitchCompat
 import androidx.fragment.app.FragmentActivity
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.google.android.material.bottomnavigation.BottomNavigationView
-import com.welribex.blapp.api.model.login.LoginInfoBody
-import com.welribex.blapp.api.repo.LoginRepository
 import com.welribex.blapp.network.NetworkService
 import com.welribex.blapp.ui.activity.BatterySettingsActivity
 import com.welribex.blapp.ui.activity.LoginActivity
 import com.welribex.blapp.ui.activity.MainActivity
 import com.welribex.blapp.ui.fragments.DashboardFragment
 import com.welribex.stubs.AppHost
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class MainScreenTest : AppTestBase() {
-
-    private fun logIn() = runBlocking {
-        GlobalContext.get().get<LoginRepository>()
-            .login(LoginInfoBody(pref.retrieveUUId(), "TYPE_PASSWORD", "demo@example.com", "demo1234", null, null))
-    }
 
     private fun openMain(grant: Boolean = true): MainActivity {
         if (grant) shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)

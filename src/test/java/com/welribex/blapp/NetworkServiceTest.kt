@@ -1,0 +1,76 @@
+package com.welribex.blapp
+
+import android.app.NotificationManager
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
+import android.content.IntentFilter
+import androidx.core.app.NotificationCompat
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import com.welribex.blapp.network.NetworkService
+import com.welribex.stubs.AppHost
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class NetworkServiceTest : AppTestBase() {
+
+    private val statuses = mutableListOf<Int>()
+    private val apiErrors = mutableListOf<Pair<Int, String>>()
+
+    private fun listen() {
+        val receiver = object : BroadcastReceiver() {
+            override fun onReceive(context: Context, intent: Intent) {
+                val status = intent.getIntExtra("status", -1)
+                if (intent.action == "agent_status") statuses += status
+                else apiErrors += status to intent.getStringExtra("message")!!
+            }
+        }
+        LocalBroadcastManager.getInstance(app).registerReceiver(receiver, IntentFilter("agent_status"))
+        LocalBroadcastManager.getInstance(app).registerReceiver(receiver, IntentFilter("api_status"))
+    }
+
+    private fun notificationTitle(): String? = shadowOf(app.getSystemService(NotificationManager::class.java))
+        .allNotifications.lastOrNull()?.extras?.getCharSequence(NotificationCompat.EXTRA_TITLE)?.toString()
+
+    @Test
+    fun serviceConnectsToTheMasterReportsStatusesAndStops() {
+        logIn()
+        listen()
+        val accepted = AppHost.master.accepted()
+        val controller = Robolectric.buildService(NetworkService::class.java, Intent(app, NetworkService::class.java)).create().startCommand(0, 1)
+        val service = shadowOf(controller.get())
+        assertEquals(app.getString(R.string.notification_error), service.lastForegroundNotification.extras.getCharSequence(NotificationCompat.EXTRA_TITLE).toString())
+        until { statuses.lastOrNull() == 3 }
+        assertEquals(listOf(1, 2, 3), statuses)
+        assertEquals(3, pref.getLastStatus())
+        assertEquals(accepted + 1, AppHost.master.accepted())
+        until { notificationTitle()?.startsWith(app.getString(R.string.notification_connected) + ", ID: ") == true }
+
+        controller.withIntent(Intent(app, NetworkService::class.java).setAction("stop_service")).startCommand(0, 2)
+        AppHost.runFor(0)
+        assertEquals(1, statuses.last())
+        assertEquals(1, pref.getLastStatus())
+        assertTrue(service.isForegroundStopped)
+        assertTrue(service.isStoppedBySelf)
+    }
+
+    @Test
+    fun apiErrorsAreBroadcastAsApiStatus() {
+        logIn()
+        listen()
+        val controller = Robolectric.buildService(NetworkService::class.java, Intent(app, NetworkService::class.java)).create().startCommand(0, 1)
+        until { statuses.lastOrNull() == 3 }
+        controller.withIntent(Intent(app, NetworkService::class.java).setAction("stop_service")).startCommand(0, 2)
+        // A new start asks for a new connect id within the interval the stand-in gave: 429.
+        controller.withIntent(Intent(app, NetworkService::class.java)).startCommand(0, 3)
+        until { apiErrors.isNotEmpty() }
+        assertEquals(429, apiErrors.single().first)
+        controller.destroy()
+    }
+}
