@@ -21,7 +21,10 @@ abstract class AppTestBase {
     protected val api get() = AppHost.api
 
     @Before
-    fun startStubs() = AppHost.startStubs()
+    fun startStubs() {
+        AppHost.startStubs()
+        api.setLatestVersion("v2.3.2")
+    }
 
     @After
     fun tearDown() = AppHost.finish()

@@ -93,7 +93,9 @@ class MainScreenTest : AppTestBase() {
     @Test
     fun statusLineFollowsTheServiceBroadcastsAndTheKeptStatus() {
         pref.setLastStatus(2)
+        logIn()
         openMain()
+        until { view<TextView>(R.id.tv_money_value)!!.text.toString() == "Balance: 0.00" }
         val status = view<TextView>(R.id.tv_peer_status)!!
         assertEquals(app.getString(R.string.notification_connecting), status.text.toString())
         val broadcasts = LocalBroadcastManager.getInstance(app)
