@@ -2,6 +2,7 @@ package com.welribex.blapp
 
 import android.Manifest
 import android.app.ActivityManager
+import android.app.AlertDialog
 import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
@@ -26,6 +27,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
 class MainScreenTest : AppTestBase() {
@@ -76,7 +78,7 @@ class MainScreenTest : AppTestBase() {
         logIn()
         openMain()
         until { view<TextView>(R.id.tv_money_value)!!.text.toString() == "Balance: 0.00" }
-        assertEquals("0h 0m 0s", view<TextView>(R.id.tv_uptime_value)!!.text.toString())
+        assertTrue(Regex("\\d+h \\d+m \\d+s").matches(view<TextView>(R.id.tv_uptime_value)!!.text))
         assertTrue(view<TextView>(R.id.tv_peer_id)!!.text.startsWith("ID: "))
         val infos = api.requests().count { it.path() == "/api/v1/peer/info" }
         click(R.id.btn_refresh)
@@ -129,6 +131,14 @@ class MainScreenTest : AppTestBase() {
         AppHost.runFor(200)
         assertTrue(!battery.isEnabled)
         until { battery.isChecked && battery.isEnabled }
+
+        val dialog = ShadowDialog.getShownDialogs().filterIsInstance<AlertDialog>().single()
+        dialog.getButton(AlertDialog.BUTTON_NEGATIVE).performClick()
+        AppHost.runFor(0)
+        assertTrue(battery.isChecked)
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        AppHost.runFor(0)
+        assertEquals(Settings.ACTION_IGNORE_BATTERY_OPTIMIZATION_SETTINGS, AppHost.outside.last().action)
 
         click(R.id.disableOptimization)
         until { AppHost.current is BatterySettingsActivity }

@@ -5,6 +5,8 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import androidx.core.app.NotificationCompat
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.welribex.blapp.network.NetworkService
@@ -16,6 +18,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
 
 @RunWith(RobolectricTestRunner::class)
 class NetworkServiceTest : AppTestBase() {
@@ -51,6 +54,12 @@ class NetworkServiceTest : AppTestBase() {
         assertEquals(3, pref.getLastStatus())
         assertEquals(accepted + 1, AppHost.master.accepted())
         until { notificationTitle()?.startsWith(app.getString(R.string.notification_connected) + ", ID: ") == true }
+
+        // A VPN coming up changes the network path: the service connects again.
+        val vpn = ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addTransportType(NetworkCapabilities.TRANSPORT_VPN) }
+        val connectivity = app.getSystemService(ConnectivityManager::class.java)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, vpn)
+        until(15000) { AppHost.master.accepted() == accepted + 2 && statuses.lastOrNull() == 3 }
 
         controller.withIntent(Intent(app, NetworkService::class.java).setAction("stop_service")).startCommand(0, 2)
         AppHost.runFor(0)

@@ -1,6 +1,8 @@
 package com.welribex.blapp
 
 import android.content.Intent
+import android.content.pm.ResolveInfo
+import android.net.Uri
 import android.widget.Button
 import android.widget.TextView
 import com.welribex.blapp.ui.activity.LoginActivity
@@ -16,6 +18,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
@@ -57,6 +60,19 @@ class StartTest : AppTestBase() {
         ShadowDialog.getLatestDialog().findViewById<Button>(R.id.buttonCancel).performClick()
         until { AppHost.current is LoginActivity }
         assertTrue(AppHost.outside.isEmpty())
+    }
+
+    @Test
+    fun updateFallsBackToTheServersUrlWithoutAStore() {
+        api.setLatestVersion("v9.9.9")
+        val url = "https://localhost/download/android_google_play"
+        shadowOf(app).checkActivities(true)
+        shadowOf(app.packageManager).addResolveInfoForIntent(Intent(Intent.ACTION_VIEW, Uri.parse(url)), ResolveInfo())
+        AppHost.launch()
+        until { dialogText() != null }
+        ShadowDialog.getLatestDialog().findViewById<Button>(R.id.buttonOk).performClick()
+        until { AppHost.current is LoginActivity && AppHost.outside.isNotEmpty() }
+        assertEquals(url, AppHost.outside.single().dataString)
     }
 
     @Test

@@ -124,6 +124,7 @@ internal fun provideRetrofit(
     moshiConverterFactory: MoshiConverterFactory
 ): Retrofit {
     // Retrofit requires the base URL to end in "/"; relative endpoint paths resolve under v1/.
+    // The system property blapp.baseUrl points the app at another server (the stand-in).
     return Retrofit.Builder().baseUrl(System.getProperty("blapp.baseUrl") ?: "https://api.service.example/api/v1/").addConverterFactory(moshiConverterFactory)
         .client(httpClient)
         .build()
