@@ -1,6 +1,6 @@
 // Stand-in for the vendor's REST API server (/api/v1/), which can't be had here. It serves the
 // app's calls (auth, info, peer, report) over HTTPS on localhost from the state it builds up out
-// of what callers send, and records every request for tests. JDK only.
+// of what callers send, and records every request for tests. JDK and Conscrypt only.
 package com.welribex.stubs;
 
 import com.sun.net.httpserver.HttpExchange;
