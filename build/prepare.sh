@@ -8,7 +8,7 @@ set -euo pipefail
 cd "$(dirname "$0")/.."
 T=$PWD/target
 FRAMEWORK=/usr/share/android-framework-res/framework-res.apk
-mkdir -p "$T/classes" "$T/test-classes/com/android/tools" "$T/aar" "$T/aarres" "$T/generated-sources/aapt"
+mkdir -p "$T/classes" "$T/test-classes/com/android/tools" "$T/aar" "$T/aarres"
 
 unpack_jar() { # jar, destination: classes plus Kotlin module files, no other META-INF
   unzip -qo "$1" -x 'META-INF/*' -d "$2"
@@ -46,7 +46,6 @@ for aar in "$T"/aars/*.aar; do
 done
 
 MANIFEST=$PWD/src/main/AndroidManifest.xml
-if [ ! -f "$MANIFEST" ]; then echo "prepare.sh: no manifest yet, resources skipped"; exit 0; fi
 GEN=$T/generated-sources/aapt
 rm -rf "$GEN"; mkdir -p "$GEN"
 EXTRA=$(printf '%s\n' "${PACKAGES[@]}" | grep -vx 'androidx.cardview' | sort -u | paste -sd: -)

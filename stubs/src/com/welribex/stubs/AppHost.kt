@@ -39,9 +39,9 @@ class AppHost {
     @Test
     fun start() {
         startStubs()
-        val shown = launch()
+        launch()
         runFor(3000)
-        val activity = current ?: shown
+        val activity = current!!
         println("Activity: ${activity.javaClass.name}")
         println("Texts: ${texts(activity.window.decorView)}")
         screenshot(activity, File("target/screen.png"))
@@ -53,7 +53,6 @@ class AppHost {
         lateinit var master: MasterStub
         /** The activity the app shows now, the last one started. */
         var current: Activity? = null
-        private val started = mutableListOf<Activity>()
         /** Intents the app sent out of itself (browser, store, system settings, sign-in). */
         val outside = mutableListOf<Intent>()
 
@@ -79,7 +78,6 @@ class AppHost {
         fun start(intent: Intent): Activity {
             val cls = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
             val activity = Robolectric.buildActivity(cls, intent).setup().get()
-            started += activity
             current = activity
             return activity
         }
@@ -126,7 +124,6 @@ class AppHost {
         /** Ends the app's process: Koin goes with it, and the next test starts a fresh app. */
         @JvmStatic
         fun finish() {
-            started.clear()
             outside.clear()
             current = null
             Thread.setDefaultUncaughtExceptionHandler(null)
