@@ -115,10 +115,11 @@ class MainScreenTest : AppTestBase() {
     fun switchesStartAndStopTheServiceAndOpenBatterySettings() {
         openMain()
         nextService()
-        click(R.id.switch_network)
-        assertEquals(ComponentName(app, NetworkService::class.java), nextService()!!.component)
+        assertTrue(view<SwitchCompat>(R.id.switch_network)!!.isChecked)
         click(R.id.switch_network)
         assertEquals("stop_service", nextService()!!.action)
+        click(R.id.switch_network)
+        assertEquals(ComponentName(app, NetworkService::class.java), nextService()!!.component)
 
         val battery = view<SwitchCompat>(R.id.switch_battery)!!
         click(R.id.switch_battery)
