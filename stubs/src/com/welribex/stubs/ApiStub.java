@@ -1,8 +1,12 @@
 // Stand-in for the vendor's REST API server (/api/v1/), which can't be had here. It serves the
 // app's calls (auth, info, peer, report) over HTTPS on localhost from the state it builds up out
-// of what callers send, and records every request for tests. JDK and Conscrypt only.
+// of what callers send, and records every request for tests. JDK, Conscrypt, and the app's Moshi
+// and OkHttp for JSON and multipart bodies.
 package com.welribex.stubs;
 
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonDataException;
+import com.squareup.moshi.Moshi;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpsConfigurator;
 import com.sun.net.httpserver.HttpsParameters;
@@ -43,6 +47,7 @@ public final class ApiStub {
         Conn(String email, String auth) { this.email = email; this.auth = auth; }
     }
 
+    private static final JsonAdapter<Object> JSON = new Moshi.Builder().build().adapter(Object.class);
     private static final String ALNUM = "ABCDEFGHJKLMNPQRSTUVWXYZabcdefghijkmnpqrstuvwxyz23456789";
     private final SecureRandom rnd = new SecureRandom();
     private final HttpsServer server;
@@ -143,7 +148,7 @@ public final class ApiStub {
                 e.printStackTrace();
                 r = error(500, "Internal error: " + e);
             }
-            byte[] out = Json.write(r.body).getBytes(StandardCharsets.UTF_8);
+            byte[] out = JSON.toJson(r.body).getBytes(StandardCharsets.UTF_8);
             synchronized (this) { // per-account traffic: bytes the account sent / was sent through this API
                 String email = tokens.get(h.getOrDefault("x-api-key", ""));
                 if (email != null) { Account a = account(email); a.upload += raw.length; a.download += out.length; }
@@ -170,7 +175,13 @@ public final class ApiStub {
 
     @SuppressWarnings("unchecked")
     private static Map<String, Object> obj(String text) {
-        if (Json.parse(text) instanceof Map<?, ?> m) return (Map<String, Object>) m;
+        Object value;
+        try {
+            value = JSON.fromJson(text);
+        } catch (IOException | JsonDataException e) {
+            throw new IllegalArgumentException("JSON: " + e.getMessage());
+        }
+        if (value instanceof Map<?, ?> m) return (Map<String, Object>) m;
         throw new IllegalArgumentException("JSON object expected");
     }
 

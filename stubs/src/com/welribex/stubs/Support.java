@@ -1,5 +1,6 @@
 // Stand-in for the vendor's API server, which can't be had here: helpers for the stub
-// (localhost TLS material via the JDK's keytool, captcha drawing, multipart/form-data parsing).
+// (localhost TLS material via the JDK's keytool, captcha drawing, multipart/form-data parsing
+// through OkHttp's MultipartReader).
 package com.welribex.stubs;
 
 import java.awt.BasicStroke;
@@ -11,6 +12,7 @@ import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 import java.security.KeyStore;
@@ -23,6 +25,9 @@ import java.util.regex.Pattern;
 import javax.imageio.ImageIO;
 import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
+import okhttp3.MediaType;
+import okhttp3.MultipartReader;
+import okio.Buffer;
 
 final class Support {
     static final String PASS = "changeit";
@@ -30,6 +35,7 @@ final class Support {
     static final File KEYSTORE = new File(DIR, "localhost-keystore.p12");
     static final File TRUSTSTORE = new File(DIR, "localhost-truststore.p12");
     static final File CERT_PEM = new File(DIR, "localhost.pem");
+    private static final Pattern NAME = Pattern.compile("[; ]name=\"([^\"]*)\"");
 
     private Support() {}
 
@@ -100,32 +106,19 @@ final class Support {
 
     /** Parses multipart/form-data into name -> UTF-8 value; null if contentType has no boundary. */
     static Map<String, String> multipart(String contentType, byte[] body) {
-        if (contentType == null) return null;
-        Matcher m = Pattern.compile("boundary=(\"?)([^\";]+)\\1").matcher(contentType);
-        if (!contentType.toLowerCase().startsWith("multipart/") || !m.find()) return null;
-        String delim = "--" + m.group(2);
-        String all = new String(body, StandardCharsets.ISO_8859_1); // 1:1 bytes, so indexes are byte offsets
+        MediaType type = contentType == null ? null : MediaType.parse(contentType);
+        String boundary = type == null ? null : type.parameter("boundary");
+        if (boundary == null || !type.type().equals("multipart")) return null;
         Map<String, String> fields = new LinkedHashMap<>();
-        int pos = all.indexOf(delim);
-        while (pos >= 0) {
-            int start = pos + delim.length();
-            if (all.startsWith("--", start)) break; // closing delimiter
-            int next = all.indexOf("\r\n" + delim, start);
-            if (next < 0) break;
-            String part = all.substring(start, next);
-            int sep = part.indexOf("\r\n\r\n");
-            if (sep >= 0) {
-                Matcher n = Pattern.compile("(?i)content-disposition:[^\r\n]*[; ]name=\"([^\"]*)\"").matcher(part.substring(0, sep));
-                if (n.find())
-                    fields.put(utf8(n.group(1)), utf8(part.substring(sep + 4)));
+        try (MultipartReader reader = new MultipartReader(new Buffer().write(body), boundary)) {
+            for (MultipartReader.Part part; (part = reader.nextPart()) != null; ) {
+                Matcher n = NAME.matcher(String.valueOf(part.headers().get("Content-Disposition")));
+                if (n.find()) fields.put(n.group(1), part.body().readUtf8());
             }
-            pos = next + 2;
+        } catch (IOException e) {
+            throw new IllegalArgumentException("multipart: " + e.getMessage());
         }
         return fields;
-    }
-
-    private static String utf8(String latin1) {
-        return new String(latin1.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8);
     }
 
     static String str(Map<String, Object> m, String k) {
