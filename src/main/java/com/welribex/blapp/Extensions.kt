@@ -53,7 +53,7 @@ fun vpnIsActive(context: Context): Boolean {
         }
         @Suppress("DEPRECATION")
         for (network in cm.allNetworks) {
-            val caps = cm.getNetworkCapabilities(network) ?: return false
+            val caps = cm.getNetworkCapabilities(network) ?: continue
             if (caps.hasTransport(NetworkCapabilities.TRANSPORT_VPN))
                 return true
         }

@@ -3,9 +3,11 @@ package com.welribex.blapp
 import android.app.Application
 import android.view.View
 import android.widget.TextView
+import com.welribex.blapp.api.API
 import com.welribex.blapp.api.model.login.LoginInfoBody
 import com.welribex.blapp.api.repo.LoginRepository
 import com.welribex.stubs.AppHost
+import java.lang.reflect.Proxy
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertTrue
@@ -13,6 +15,7 @@ import org.junit.Before
 import org.koin.core.context.GlobalContext
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowDialog
+import retrofit2.Response
 
 /** Starts the stand-ins before each test and ends the app's process after it. */
 abstract class AppTestBase {
@@ -46,6 +49,10 @@ abstract class AppTestBase {
         GlobalContext.get().get<LoginRepository>()
             .login(LoginInfoBody(pref.retrieveUUId(), "TYPE_PASSWORD", "demo@example.com", "demo1234", null, null))
     }
+
+    /** An API whose every call answers with reply, for replies the stand-in never gives. */
+    protected fun apiAnswering(reply: Response<*>): API =
+        Proxy.newProxyInstance(API::class.java.classLoader, arrayOf(API::class.java)) { _, _, _ -> reply } as API
 
     protected fun toLoginScreen() {
         AppHost.launch()

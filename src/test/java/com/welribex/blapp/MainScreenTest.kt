@@ -192,11 +192,12 @@ class MainScreenTest : AppTestBase() {
         AppHost.runFor(0)
         assertEquals("https://vendor.example/#how-it-works", AppHost.outside.last().dataString)
         while (nextService() != null) Unit
+        val token = pref.getToken()
         click(R.id.cv_logout)
         assertEquals("stop_service", nextService()!!.action)
         until { AppHost.current is LoginActivity }
         assertEquals("", pref.getToken())
         assertEquals("", pref.getEmail())
-        assertTrue(api.requests().any { it.method() == "POST" && it.path() == "/api/v1/auth/logout" })
+        assertEquals(token, api.requests().last { it.method() == "POST" && it.path() == "/api/v1/auth/logout" }.headers()["x-api-key"])
     }
 }

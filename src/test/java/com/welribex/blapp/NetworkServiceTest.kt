@@ -9,9 +9,15 @@ import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import androidx.core.app.NotificationCompat
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import com.welribex.blapp.api.repo.PeerRepository
+import com.welribex.blapp.network.NetworkConfigUpdater
 import com.welribex.blapp.network.NetworkService
 import com.welribex.stubs.AppHost
+import java.io.File
+import java.util.concurrent.CopyOnWriteArrayList
+import okhttp3.ResponseBody.Companion.toResponseBody
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -19,6 +25,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
+import retrofit2.Response
 
 @RunWith(RobolectricTestRunner::class)
 class NetworkServiceTest : AppTestBase() {
@@ -54,6 +61,7 @@ class NetworkServiceTest : AppTestBase() {
         assertEquals(3, pref.getLastStatus())
         assertEquals(accepted + 1, AppHost.master.accepted())
         until { notificationTitle()?.startsWith(app.getString(R.string.notification_connected) + ", ID: ") == true }
+        assertFalse(File(app.filesDir, "welribex.log").readText().contains(pref.getAgentAuth()))
 
         // A VPN coming up changes the network path: the service connects again.
         val vpn = ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addTransportType(NetworkCapabilities.TRANSPORT_VPN) }
@@ -81,5 +89,16 @@ class NetworkServiceTest : AppTestBase() {
         until { apiErrors.isNotEmpty() }
         assertEquals(429, apiErrors.single().first)
         controller.destroy()
+    }
+
+    @Test
+    fun tooManyRequestsWithoutDetailsIsStillReported() {
+        val json = """{"code":429,"message":"Slow down","details":[]}"""
+        val errors = CopyOnWriteArrayList<Pair<Int, String>>()
+        val updater = NetworkConfigUpdater(app, PeerRepository(apiAnswering(Response.error<Any>(429, json.toResponseBody())), pref), {}, { code, message -> errors += code to message })
+        updater.start()
+        until { errors.isNotEmpty() }
+        updater.stop()
+        assertEquals(429 to "Slow down", errors.single())
     }
 }

@@ -5,6 +5,7 @@ import android.content.pm.ResolveInfo
 import android.net.Uri
 import android.widget.Button
 import android.widget.TextView
+import com.welribex.blapp.api.repo.PeerRepository
 import com.welribex.blapp.ui.activity.LoginActivity
 import com.welribex.blapp.ui.activity.MainActivity
 import com.welribex.blapp.ui.activity.SplashActivity
@@ -17,9 +18,12 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
+import org.koin.core.context.loadKoinModules
+import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import retrofit2.Response
 
 @RunWith(RobolectricTestRunner::class)
 class StartTest : AppTestBase() {
@@ -78,6 +82,13 @@ class StartTest : AppTestBase() {
     @Test
     fun failedUpdateCheckContinues() {
         System.setProperty("blapp.baseUrl", "https://localhost:1/api/v1/")
+        AppHost.launch()
+        until { AppHost.current is LoginActivity }
+    }
+
+    @Test
+    fun updateReplyWithoutBodyContinues() {
+        loadKoinModules(module { single { PeerRepository(apiAnswering(Response.success(null)), get()) } })
         AppHost.launch()
         until { AppHost.current is LoginActivity }
     }

@@ -101,6 +101,6 @@ object Utils {
     @JvmStatic
     fun isIpV6(host: String): Boolean {
         val pattern = Regex("((^|:)([0-9a-fA-F]{0,4})){1,8}")
-        return pattern.matches(host)
+        return host.contains(':') && pattern.matches(host)
     }
 }

@@ -86,7 +86,7 @@ class NetworkConfigUpdater(
                         // default interval stays.
                         newInterval = model.config.app.check_interval_sec.toLong() * 1000
 
-                    mLogger.logI(TAG, "Updating network config -> config: ${Gson().toJson(model)}")
+                    mLogger.logI(TAG, "Updating network config -> config: ${Gson().toJson(model.copy(config = model.config?.let { it.copy(android = it.android.copy(auth = "***")) }))}")
 
                     if (mAgentConfig != newConfig) {
                         mLogger.logI(TAG, "Updating network config -> config changed")
@@ -112,7 +112,7 @@ class NetworkConfigUpdater(
                             // default interval stays.
                             newInterval = errorModel.details[0].retryDelay * 1000L
                         } catch (e: Exception) {
-                            mLogger.logW(TAG, "getRetryDelay() [value = ${errorModel.details[0].retry_delay}] -> ${e.message}")
+                            mLogger.logW(TAG, "getRetryDelay() [value = ${errorModel.details.getOrNull(0)?.retry_delay}] -> ${e.message}")
                         }
                     }
                 }

@@ -80,7 +80,7 @@ class TrafficUpdater(
                 // retryDelay is in seconds and delay() takes milliseconds, so 30 becomes 30000.
                 delayRequestBalance = retryDelaySeconds * 1000L
               } catch (e: Exception) {
-                mLogger.logW(TAG, "getRetryDelay() [value = ${error.details[0].retry_delay}] -> ${e.message}")
+                mLogger.logW(TAG, "getRetryDelay() [value = ${error.details.getOrNull(0)?.retry_delay}] -> ${e.message}")
               }
             }
           }

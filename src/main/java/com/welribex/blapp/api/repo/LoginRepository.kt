@@ -26,12 +26,15 @@ class LoginRepository(
     suspend fun captcha(width:Int, height: Int): Response<CaptchaResponseModel> = api.captcha(width, height)
 
     /**
-     * Local credentials are cleared before the server call, so they stay cleared even if logout
-     * fails or throws.
+     * The server call still carries the key; local credentials are cleared after it, even if
+     * logout fails or throws.
      */
     suspend fun logout(): Response<Any> {
-        preferenceManager.setEmail("")
-        preferenceManager.setToken("")
-        return api.logOut()
+        try {
+            return api.logOut()
+        } finally {
+            preferenceManager.setEmail("")
+            preferenceManager.setToken("")
+        }
     }
 }

@@ -45,7 +45,7 @@ class SplashActivity : AppCompatActivity() {
             run {
                 mLogger.logE(
                     "BLApp",
-                    "[Crash] Caught system exception: ${thread.name}:${throwable.toString()}\r\n${throwable.printStackTrace()}"
+                    "[Crash] Caught system exception: ${thread.name}:${throwable.toString()}\r\n${throwable.stackTraceToString()}"
                 )
                 val stacktrace = throwable.toString()
                 val supportViewModel by viewModel<SupportViewModel>()
@@ -117,6 +117,7 @@ class SplashActivity : AppCompatActivity() {
             if (response.code == 200) {
                 val info = response.body as UpdateModel?
                 if (info == null) {
+                    actionFunc()
                     return@observe
                 }
                 if (!info.needs_update) {

@@ -52,6 +52,7 @@ class DashboardFragment : Fragment() {
     private val loginViewModel by viewModel<LoginViewModel>()
     private val pref: PreferenceManager = getKoinScope().get()
     private var optimizationIgnored = false
+    private var batteryDialog: AlertDialog? = null
 
     var lastStatus: String = ""
 
@@ -283,6 +284,12 @@ class DashboardFragment : Fragment() {
         dialog.setCancelable(false)
 
         dialog.show()
+        batteryDialog = dialog
+    }
+
+    override fun onDestroyView() {
+        batteryDialog?.dismiss()
+        super.onDestroyView()
     }
 
     @Deprecated("Deprecated in Java")
