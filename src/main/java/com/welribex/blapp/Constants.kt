@@ -4,7 +4,7 @@ object Constants {
 
     const val BASE_URL = "https://api.vendor.example/api/v1/"
 
-    const val DASHOBOARD_WEBSITE_URL = "https://dash.vendor.example/"
+    const val DASHBOARD_WEBSITE_URL = "https://dash.vendor.example/"
     const val REGISTER = "https://dash.vendor.example/en/sign-up"
     const val FORGOT_PASSWORD = "https://dash.vendor.example/en/password-recovery"
     const val SHOW_OPTIMIZATION = "optimization"

@@ -50,10 +50,10 @@ class Logger (fullPath : String)
      */
     @Synchronized
     private fun writeMsg(level: String, tag: String, msg: String) {
-        val thdId = Thread.currentThread().name
+        val threadName = Thread.currentThread().name
         // Pads to 32 characters so columns line up; longer names are kept whole.
-        val thdName = Utils.padName(thdId, 32)
-        logToLogcat(thdName, msg)
+        val paddedName = Utils.padName(threadName, 32)
+        logToLogcat(paddedName, msg)
         try {
             // A missing, full or empty file is reopened and gets the system info header first, so
             // every file starts with it.
@@ -63,7 +63,7 @@ class Logger (fullPath : String)
                 mBufferedWriter?.newLine()
             }
             val currentDateTime = mDateFormat.format(Calendar.getInstance().time)
-            val logMsg = String.format(Locale.US, "%s %s %s/%s: %s", currentDateTime, thdName, level, tag, msg)
+            val logMsg = String.format(Locale.US, "%s %s %s/%s: %s", currentDateTime, paddedName, level, tag, msg)
             mBufferedWriter?.append(logMsg)
             mBufferedWriter?.newLine()
             // Flushing each line keeps the length checked on the next call accurate.
@@ -75,8 +75,8 @@ class Logger (fullPath : String)
 
     private fun createOrRewindLogFile() {
         try {
-            val res = mLogFile.createNewFile()
-            if (!res) {
+            val created = mLogFile.createNewFile()
+            if (!created) {
                 String.format(Locale.US, "Log file '%s' is already exists", mLogFile.absoluteFile.absolutePath)
             }
             // Closes the previous handles before reopening the same file.
@@ -87,8 +87,8 @@ class Logger (fullPath : String)
                 mFileWriter!!.close()
             }
             // Append while under the size limit, otherwise start the file over
-            val tflag = mLogFile.length() < LOG_SIZE
-            mFileWriter = FileWriter(mLogFile, tflag)
+            val append = mLogFile.length() < LOG_SIZE
+            mFileWriter = FileWriter(mLogFile, append)
             mBufferedWriter = BufferedWriter(mFileWriter!!)
         } catch (e: IOException) {
             e.printStackTrace()
@@ -115,7 +115,7 @@ class Logger (fullPath : String)
     }
 
 
-    private fun logToLogcat(thdId: String, msg: String) {
+    private fun logToLogcat(threadName: String, msg: String) {
     }
 
 }

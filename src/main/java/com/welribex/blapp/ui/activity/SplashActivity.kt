@@ -72,7 +72,7 @@ class SplashActivity : AppCompatActivity() {
         finish()
     }
 
-    internal fun starLoginActivity() {
+    internal fun startLoginActivity() {
         startActivity(Intent(this@SplashActivity, LoginActivity::class.java))
         overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out)
         finish()
@@ -112,7 +112,7 @@ class SplashActivity : AppCompatActivity() {
         updateViewModel.updateInfo.observe(this) { response ->
             val actionFunc = {
                 if (pref.getToken().count() > 0 && pref.getEmail().count() > 0) startMainActivity()
-                else starLoginActivity()
+                else startLoginActivity()
             }
             if (response.code == 200) {
                 val info = response.body as UpdateModel?

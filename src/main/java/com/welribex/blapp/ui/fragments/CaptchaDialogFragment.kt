@@ -52,9 +52,9 @@ class CaptchaDialogFragment : DialogFragment() {
         super.onViewCreated(view, savedInstanceState)
         setupClickListeners(view)
 
-        viewModel.captchaResponse.observe(viewLifecycleOwner) { r: ApiResponse<CaptchaResponseModel> ->
-            if (r.code == 200) {
-                val body = r.body
+        viewModel.captchaResponse.observe(viewLifecycleOwner) { response: ApiResponse<CaptchaResponseModel> ->
+            if (response.code == 200) {
+                val body = response.body
                 if (body != null) {
                     // The id is replaced together with the image, so the answer always pairs with
                     // the captcha on screen.
@@ -64,7 +64,7 @@ class CaptchaDialogFragment : DialogFragment() {
                     imageView?.setImageBitmap(bitmap)
                 }
             } else {
-                mLogger.logI("BLApp", "Captcha request error -> [" + r.code.toString() + "/" + r.message + "]")
+                mLogger.logI("BLApp", "Captcha request error -> [" + response.code.toString() + "/" + response.message + "]")
             }
         }
     }

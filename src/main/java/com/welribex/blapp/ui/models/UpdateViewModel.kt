@@ -26,8 +26,8 @@ class UpdateViewModel(private val repository: PeerRepository) : ViewModel() {
         // allowed and the request is cancelled when the model is cleared.
         viewModelScope.launch {
             try {
-                val vInfo = repository.checkUpdates(type, version)
-                _updateInfo.value = ApiResponse.result(vInfo)
+                val response = repository.checkUpdates(type, version)
+                _updateInfo.value = ApiResponse.result(response)
 
             } catch (e: java.lang.Exception) {
                 mLogger.logE("UpdateViewModel", "checkUpdates -> exception : %s", e.message)
