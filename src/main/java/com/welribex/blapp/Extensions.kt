@@ -187,12 +187,12 @@ fun formatSize (sizeInBytes: String): String {
 }
 
 fun formatTime (timeInSec: String): String {
-    val sec  = (timeInSec).toInt()
+    val sec  = timeInSec.toInt()
     val hours  = sec / 3600
     val minutes =  sec % 3600 / 60
     val seconds =  sec % 60
 
-    return String.format("%dh %dm %ds", hours.toInt(), minutes.toInt(), seconds.toInt())
+    return String.format("%dh %dm %ds", hours, minutes, seconds)
 }
 
 fun decodeImage (base64String: String): Bitmap {

@@ -54,25 +54,25 @@ object Utils {
     }
 
     fun iPv4FromByteArray(buf: ByteArray, offset: Int): String {
-        var result: String? = ""
+        var result = ""
         for (i in offset until offset + 4) {
             result += "." + (buf[i].toInt() and 0xFF)
         }
-        return result!!.substring(1)
+        return result.substring(1)
     }
 
     /**
      * Eight hex groups without leading zeros or "::" compression.
      */
     fun iPv6FromByteArray(buf: ByteArray, offset: Int): String {
-        var result: String? = ""
+        var result = ""
         var i = offset
         while (i < offset + 16) {
             val value = getShort(buf, i).toInt() and 0xFFFF
             result += ":" + Integer.toHexString(value)
             i += 2
         }
-        return result!!.substring(1)
+        return result.substring(1)
     }
 
     @JvmStatic

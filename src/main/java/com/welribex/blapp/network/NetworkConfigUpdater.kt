@@ -126,20 +126,18 @@ class NetworkConfigUpdater(
 
     private fun createConfigFromPeer(model: PeerModel): Config? {
         val peerConfig = model.config
-        val newConfig: Config? = if (peerConfig != null) {
-            val tmpConfig = Config()
+        return if (peerConfig != null) {
+            val config = Config()
             // master is "host:port", e.g. "h:8080" gives node "h" and port 8080. With no colon or
             // a non-numeric port, toInt() throws.
-            tmpConfig.mNode = peerConfig.android.master.substringBefore(":", "")
-            tmpConfig.mPort = peerConfig.android.master.substringAfter(":", "").toInt()
+            config.mNode = peerConfig.android.master.substringBefore(":", "")
+            config.mPort = peerConfig.android.master.substringAfter(":", "").toInt()
             // Split at the first colon, so the password may itself contain colons.
-            tmpConfig.mUserName = peerConfig.android.auth.substringBefore(":", "")
-            tmpConfig.mPassword = peerConfig.android.auth.substringAfter(":", "")
+            config.mUserName = peerConfig.android.auth.substringBefore(":", "")
+            config.mPassword = peerConfig.android.auth.substringAfter(":", "")
 
-            tmpConfig
+            config
         } else null
-
-        return newConfig
     }
 
     companion object {

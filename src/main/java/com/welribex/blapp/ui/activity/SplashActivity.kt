@@ -9,7 +9,6 @@ import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import com.welribex.blapp.PreferenceManager
 import com.welribex.blapp.R
-import com.welribex.blapp.api.model.UpdateModel
 import com.welribex.blapp.application.BLApp
 import com.welribex.blapp.createModalDialog2
 import com.welribex.blapp.databinding.ActvitySplashBinding
@@ -39,13 +38,13 @@ class SplashActivity : AppCompatActivity() {
 
         mLogger = BLApp.getAppLogger()
 
-        oldHandler = Thread.getDefaultUncaughtExceptionHandler() as Thread.UncaughtExceptionHandler
+        oldHandler = Thread.getDefaultUncaughtExceptionHandler()
         // Report crashes to the server, then hand them on to the previous handler
         Thread.setDefaultUncaughtExceptionHandler { thread, throwable ->
             run {
                 mLogger.logE(
                     "BLApp",
-                    "[Crash] Caught system exception: ${thread.name}:${throwable.toString()}\r\n${throwable.stackTraceToString()}"
+                    "[Crash] Caught system exception: ${thread.name}:$throwable\r\n${throwable.stackTraceToString()}"
                 )
                 val stacktrace = throwable.toString()
                 val supportViewModel by viewModel<SupportViewModel>()
@@ -86,7 +85,7 @@ class SplashActivity : AppCompatActivity() {
                     Uri.parse("https://play.google.com/store/apps/details?id=${this.packageName}")
                 ).also {
                     it.setPackage("com.android.vending")
-                });
+                })
         } catch (anfe: ActivityNotFoundException) {
             // If no store app handles the first intent, the server-supplied url opens in any
             // viewer. The url is used only on this path.
@@ -115,7 +114,7 @@ class SplashActivity : AppCompatActivity() {
                 else startLoginActivity()
             }
             if (response.code == 200) {
-                val info = response.body as UpdateModel?
+                val info = response.body
                 if (info == null) {
                     actionFunc()
                     return@observe

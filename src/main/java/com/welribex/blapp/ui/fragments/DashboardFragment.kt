@@ -17,7 +17,6 @@ import androidx.fragment.app.Fragment
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.welribex.blapp.PreferenceManager
 import com.welribex.blapp.R
-import com.welribex.blapp.api.model.peer.PeerInfoModel
 import com.welribex.blapp.application.BLApp
 import com.welribex.blapp.createModalDialog
 import com.welribex.blapp.databinding.FragmentDashboardBinding
@@ -347,7 +346,7 @@ class DashboardFragment : Fragment() {
 
                 // A null body leaves the previously shown uptime, traffic, balance and id
                 // unchanged.
-                val peerInfo = response.body as PeerInfoModel?
+                val peerInfo = response.body
 
                 if (peerInfo != null) {
 

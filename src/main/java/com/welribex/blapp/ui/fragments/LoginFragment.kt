@@ -12,7 +12,6 @@ import androidx.fragment.app.Fragment
 import androidx.vectordrawable.graphics.drawable.AnimatedVectorDrawableCompat
 import com.welribex.blapp.PreferenceManager
 import com.welribex.blapp.R
-import com.welribex.blapp.api.model.login.CaptchaAnswerModel
 import com.welribex.blapp.api.model.login.LoginInfoBody
 import com.welribex.blapp.application.BLApp
 import com.welribex.blapp.databinding.FragmentLoginBinding
@@ -202,13 +201,12 @@ class LoginFragment : Fragment() {
             val email = binding.emailInputEditText.text.toString()
             val password = binding.passwordInputEditText.text.toString()
 
-            // The body must be a CaptchaAnswerModel or null; any other type makes this cast throw.
             // A null body retries the login without a captcha.
-            val captchaAnswerModel = captchaResponse.body as CaptchaAnswerModel?
+            val captchaAnswerModel = captchaResponse.body
             val captcha = if (captchaAnswerModel != null) {
                 LoginInfoBody.Captcha(
                     id = captchaAnswerModel.id,
-                    answer = (captchaResponse.body as CaptchaAnswerModel).answer
+                    answer = captchaAnswerModel.answer
                 )
             } else null
 

@@ -14,7 +14,6 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import com.welribex.blapp.R
-import com.welribex.blapp.api.model.report.UserReportModel
 import com.welribex.blapp.application.BLApp
 import com.welribex.blapp.databinding.FragmentSupportBinding
 import com.welribex.blapp.openWebBrowser
@@ -109,12 +108,12 @@ class SupportFragment : Fragment() {
                     binding.successText.text =
                             getString(
                                     R.string.text_send_success,
-                                    (response.body as UserReportModel?)?.report_id ?: "0"
+                                    response.body?.report_id ?: "0"
                             )
                     mLogger.logI(
                             "BLApp",
                             "Debug Information sent with  id '%s'",
-                            (response.body as UserReportModel?)?.report_id ?: "0"
+                            response.body?.report_id ?: "0"
                     )
                 }
                 else -> {

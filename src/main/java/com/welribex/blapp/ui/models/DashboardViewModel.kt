@@ -29,7 +29,7 @@ class DashboardViewModel(private val repository: PeerRepository) : ViewModel() {
         // and the result is set on the main thread.
         viewModelScope.launch {
             try {
-                var response = repository.getPeerInfo()
+                val response = repository.getPeerInfo()
                 _responseInfo.value = ApiResponse.result(response)
             } catch (e: Exception) {
                 mLogger.logE(

@@ -40,7 +40,7 @@ class LoginViewModel(private val repo: LoginRepository) : ViewModel() {
         // published value.
         viewModelScope.launch {
             try {
-                var response = repo.login(body)
+                val response = repo.login(body)
                 _loginResponse.value = ApiResponse.result(response)
             } catch (e: Exception) {
                 mLogger.logE(
@@ -62,7 +62,7 @@ class LoginViewModel(private val repo: LoginRepository) : ViewModel() {
         // Logout errors reach only logoutResponse; loginResponse keeps its last value.
         viewModelScope.launch {
             try {
-                var response = repo.logout()
+                val response = repo.logout()
                 _logoutResponse.value = ApiResponse.result(response)
             } catch (e: Exception) {
                 mLogger.logE(
@@ -84,7 +84,7 @@ class LoginViewModel(private val repo: LoginRepository) : ViewModel() {
         // Width and height are passed to the repository unchanged; no range check happens here.
         viewModelScope.launch {
             try {
-                var response = repo.captcha(width, height)
+                val response = repo.captcha(width, height)
                 _captchaResponse.value = ApiResponse.result(response)
             } catch (e: Exception) {
                 mLogger.logE(

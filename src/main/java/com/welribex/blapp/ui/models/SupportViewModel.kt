@@ -35,7 +35,7 @@ class SupportViewModel(private val repository: ReportsRepository) : ViewModel() 
         // result is set on the main thread.
         viewModelScope.launch {
             try {
-                var response = repository.reportCrash(crash)
+                val response = repository.reportCrash(crash)
                 _crashResponse.value = ApiResponse.result(response)
             } catch (e: Exception) {
                 mLogger.logE(
@@ -59,7 +59,7 @@ class SupportViewModel(private val repository: ReportsRepository) : ViewModel() 
         viewModelScope.launch {
             try {
                 // The message is sent as given; empty text is not rejected here.
-                var response = repository.userReport(message)
+                val response = repository.userReport(message)
                 _feedbackResponse.value = ApiResponse.result(response)
             } catch (e: Exception) {
                 mLogger.logE(

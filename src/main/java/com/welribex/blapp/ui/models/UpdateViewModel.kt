@@ -29,13 +29,12 @@ class UpdateViewModel(private val repository: PeerRepository) : ViewModel() {
                 val response = repository.checkUpdates(type, version)
                 _updateInfo.value = ApiResponse.result(response)
 
-            } catch (e: java.lang.Exception) {
+            } catch (e: Exception) {
                 mLogger.logE("UpdateViewModel", "checkUpdates -> exception : %s", e.message)
                 // Falls back to the localized generic error so the error response always carries a
                 // non-null message.
-                val msg =
-                    if (e.message == null) BLApp.getAppContext().getString(R.string.status_error) else e.message
-                _updateInfo.value = ApiResponse.error(msg!!)
+                _updateInfo.value =
+                    ApiResponse.error(e.message ?: BLApp.getAppContext().getString(R.string.status_error))
             }
 
         }
