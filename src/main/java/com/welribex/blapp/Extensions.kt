@@ -46,7 +46,7 @@ fun interruptedWait(timeout: Int):Boolean {
 fun vpnIsActive(context: Context): Boolean {
     try {
         val cm = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             val activeNetwork = cm.activeNetwork ?: return false
             val caps = cm.getNetworkCapabilities(activeNetwork) ?: return false
             return caps.hasTransport(NetworkCapabilities.TRANSPORT_VPN)
@@ -196,7 +196,7 @@ fun formatTime (timeInSec: String): String {
 }
 
 fun decodeImage (base64String: String): Bitmap {
-    val imageBytes = Base64.decode(base64String, 0)
+    val imageBytes = Base64.decode(base64String, Base64.DEFAULT)
     return BitmapFactory.decodeByteArray(imageBytes , 0, imageBytes .size)
 }
 

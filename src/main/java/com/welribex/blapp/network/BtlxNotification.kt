@@ -8,6 +8,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Build
 import androidx.core.app.NotificationCompat
+import com.welribex.blapp.Constants
 import com.welribex.blapp.R
 import com.welribex.blapp.application.BLApp
 import com.welribex.blapp.ui.activity.MainActivity
@@ -57,13 +58,13 @@ class BtlxNotification(private val mContext: Context) {
     }
 
     private fun prepareNotificationBuilder(): NotificationCompat.Builder {
-        val builder = NotificationCompat.Builder(mContext, "main_channel")
+        val builder = NotificationCompat.Builder(mContext, Constants.CHANNEL_ID)
 
         // Channels exist only from API 26. Creating an existing channel again keeps the importance
         // it already has, so repeating this on every update does no harm.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             val channel = NotificationChannel(
-                "main_channel",
+                Constants.CHANNEL_ID,
                 "WelriBex Service",
                 NotificationManager.IMPORTANCE_LOW
             )
@@ -71,7 +72,7 @@ class BtlxNotification(private val mContext: Context) {
             val service =
                 mContext.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager?
             service?.createNotificationChannel(channel)
-            builder.setChannelId("main_channel")
+            builder.setChannelId(Constants.CHANNEL_ID)
         }
 
         val intent = Intent(mContext, MainActivity::class.java)

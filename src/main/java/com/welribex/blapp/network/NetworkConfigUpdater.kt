@@ -72,7 +72,7 @@ class NetworkConfigUpdater(
             return 10000L
         }
 
-        if (result.code() == 200) {
+        if (result.code() == NetworkStatus.SUCCESS) {
             val model = result.body()
             mLogger.logI(TAG, "Updating network config -> success")
 
@@ -105,8 +105,8 @@ class NetworkConfigUpdater(
                 mLogger.logE(TAG, "Updating network config -> message = ${errorModel.message}")
                 when (code) {
                     // Clearing the id makes the next request call connectPeer again.
-                    410 -> mConnectId = ""
-                    429 -> {
+                    NetworkStatus.INVALID_CONNECT_ID -> mConnectId = ""
+                    NetworkStatus.TOO_MANY_REQUESTS -> {
                         try {
                             // retryDelay is in seconds, e.g. 30 gives 30000 ms. If this fails, the
                             // default interval stays.

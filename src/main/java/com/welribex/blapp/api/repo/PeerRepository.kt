@@ -1,5 +1,6 @@
 package com.welribex.blapp.api.repo
 
+import com.welribex.blapp.Constants
 import com.welribex.blapp.PreferenceManager
 import com.welribex.blapp.api.API
 import com.welribex.blapp.api.model.UpdateModel
@@ -19,7 +20,7 @@ class PeerRepository(
          */
         private val body: PeerConnectBody = PeerConnectBody("",
             PeerConnectBody.Info("2.3.2",
-                PeerConnectBody.Agent("TYPE_ANDROID", "0.2")))
+                PeerConnectBody.Agent(Constants.AGENT_TYPE, Constants.AGENT_VERSION)))
     }
     suspend fun connectPeer(): Response<PeerModel> {
         val response = api.connectPeer(body)

@@ -27,7 +27,7 @@ class ReportsRepository(
             .addFormDataPart("peer_uuid", pref.retrieveUUId())
             .addFormDataPart("email", pref.getEmail())
             .addFormDataPart("crash", crash)
-            .addFormDataPart("log", getAgentLog("welribex.log"))
+            .addFormDataPart("log", getAgentLog(BLApp.FILE_NAME))
             .build()
         return api.reportCrash(body)
     }
@@ -38,7 +38,7 @@ class ReportsRepository(
             .addFormDataPart("peer_uuid", pref.retrieveUUId())
             .addFormDataPart("email", pref.getEmail())
             .addFormDataPart("message", message)
-            .addFormDataPart("log", getAgentLog("welribex.log"))
+            .addFormDataPart("log", getAgentLog(BLApp.FILE_NAME))
             .build()
         return api.userReport(body)
     }

@@ -108,7 +108,7 @@ class MainActivity : AppCompatActivity() {
     fun stopService() {
         mLogger.logI("BLApp", "Stop Service")
         val startIntent = Intent(this, NetworkService::class.java)
-        startIntent.action = "stop_service"
+        startIntent.action = NetworkService.ACTION_STOP
         ContextCompat.startForegroundService(this, startIntent)
     }
 

@@ -12,6 +12,7 @@ import com.welribex.blapp.R
 import com.welribex.blapp.application.BLApp
 import com.welribex.blapp.createModalDialog2
 import com.welribex.blapp.databinding.ActvitySplashBinding
+import com.welribex.blapp.network.NetworkStatus
 import com.welribex.blapp.ui.models.SupportViewModel
 import com.welribex.blapp.ui.models.UpdateViewModel
 import com.telridor.lib.common.ILogger
@@ -113,7 +114,7 @@ class SplashActivity : AppCompatActivity() {
                 if (pref.getToken().count() > 0 && pref.getEmail().count() > 0) startMainActivity()
                 else startLoginActivity()
             }
-            if (response.code == 200) {
+            if (response.code == NetworkStatus.SUCCESS) {
                 val info = response.body
                 if (info == null) {
                     actionFunc()

@@ -16,6 +16,7 @@ import com.welribex.blapp.api.ApiResponse
 import com.welribex.blapp.api.model.login.CaptchaResponseModel
 import com.welribex.blapp.application.BLApp
 import com.welribex.blapp.decodeImage
+import com.welribex.blapp.network.NetworkStatus
 import com.welribex.blapp.ui.models.LoginViewModel
 import com.telridor.lib.common.ILogger
 
@@ -53,7 +54,7 @@ class CaptchaDialogFragment : DialogFragment() {
         setupClickListeners(view)
 
         viewModel.captchaResponse.observe(viewLifecycleOwner) { response: ApiResponse<CaptchaResponseModel> ->
-            if (response.code == 200) {
+            if (response.code == NetworkStatus.SUCCESS) {
                 val body = response.body
                 if (body != null) {
                     // The id is replaced together with the image, so the answer always pairs with

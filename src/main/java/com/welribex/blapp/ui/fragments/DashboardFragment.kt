@@ -15,6 +15,7 @@ import android.view.ViewGroup
 import androidx.appcompat.widget.SwitchCompat
 import androidx.fragment.app.Fragment
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import com.welribex.blapp.Constants
 import com.welribex.blapp.PreferenceManager
 import com.welribex.blapp.R
 import com.welribex.blapp.application.BLApp
@@ -62,10 +63,10 @@ class DashboardFragment : Fragment() {
 
             // A missing "status" extra reads as -1, and a missing message becomes empty, which
             // suppresses the dialog below.
-            val statusCode = intent.getIntExtra("status", -1)
-            val message = intent.getStringExtra("message") ?: ""
+            val statusCode = intent.getIntExtra(Constants.STATUS_CODE, -1)
+            val message = intent.getStringExtra(Constants.STATUS_MESSAGE) ?: ""
 
-            if (intent.action == "agent_status") {
+            if (intent.action == Constants.AGENT_STATUS) {
 
                 lastStatus = NetworkStatus
                     .toString(requireContext(), statusCode)
@@ -77,7 +78,7 @@ class DashboardFragment : Fragment() {
 
                 binding.tvPeerStatus.text = lastStatus
 
-            } else if (intent.action == "api_status") {
+            } else if (intent.action == Constants.API_STATUS) {
 
                 mLogger.logI(
                     "BLApp",
@@ -86,7 +87,7 @@ class DashboardFragment : Fragment() {
 
                 // A 200 from the API returns here, so a success never replaces the shown status
                 // and never opens a dialog.
-                if (statusCode == 200) return
+                if (statusCode == NetworkStatus.SUCCESS) return
 
                 lastStatus = NetworkStatus
                     .toString(requireContext(), statusCode)
@@ -183,14 +184,14 @@ class DashboardFragment : Fragment() {
             .getInstance(requireContext())
             .registerReceiver(
                 receiver,
-                IntentFilter("agent_status")
+                IntentFilter(Constants.AGENT_STATUS)
             )
 
         LocalBroadcastManager
             .getInstance(requireContext())
             .registerReceiver(
                 receiver,
-                IntentFilter("api_status")
+                IntentFilter(Constants.API_STATUS)
             )
 
         // Broadcasts sent while stopped are not received, so on each start the status shown is
@@ -337,7 +338,7 @@ class DashboardFragment : Fragment() {
             viewLifecycleOwner
         ) { response ->
 
-            if (response.code == 200) {
+            if (response.code == NetworkStatus.SUCCESS) {
 
                 mLogger.logI(
                     "BLApp",

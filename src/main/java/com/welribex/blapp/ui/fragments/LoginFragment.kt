@@ -10,6 +10,7 @@ import android.os.Bundle
 import androidx.appcompat.widget.AppCompatButton
 import androidx.fragment.app.Fragment
 import androidx.vectordrawable.graphics.drawable.AnimatedVectorDrawableCompat
+import com.welribex.blapp.Constants
 import com.welribex.blapp.PreferenceManager
 import com.welribex.blapp.R
 import com.welribex.blapp.api.model.login.LoginInfoBody
@@ -18,6 +19,7 @@ import com.welribex.blapp.databinding.FragmentLoginBinding
 import com.welribex.blapp.ui.activity.LoginActivity
 import com.welribex.blapp.ui.models.LoginViewModel
 import com.welribex.blapp.createModalDialog
+import com.welribex.blapp.network.NetworkStatus
 import com.welribex.blapp.openWebBrowser
 import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
@@ -175,17 +177,17 @@ class LoginFragment : Fragment() {
             progressBarVisibility(false)
 
             when (response.code) {
-                200 -> {
+                NetworkStatus.SUCCESS -> {
                     mLogger.logI("BLApp", "Login success")
                     (activity as LoginActivity).startMainActivity()
                 }
 
                 // 428 opens the captcha dialog instead of an error message. The retry happens in
                 // the captchaAnswer observer below.
-                428 -> {
+                NetworkStatus.CAPTCHA_REQUIRED -> {
                     mLogger.logI("BLApp", "Captcha is required for login")
                     val captchaDialogFragment = CaptchaDialogFragment()
-                    captchaDialogFragment.show(childFragmentManager, "CaptchaDialogFragment")
+                    captchaDialogFragment.show(childFragmentManager, CaptchaDialogFragment.TAG)
                 }
 
                 else -> {
@@ -218,7 +220,7 @@ class LoginFragment : Fragment() {
         // Password logins always send a null id_token. The captcha is null on the first attempt.
         val loginInfo = LoginInfoBody(
             peer_uuid = pref.retrieveUUId(),
-            type = "TYPE_PASSWORD",
+            type = Constants.PASSWORD_TYPE,
             email = email,
             password = password,
             auth_token = null,
@@ -265,11 +267,11 @@ class LoginFragment : Fragment() {
         if (account != null) {
             googleSignInClient.signOut().addOnCompleteListener(requireActivity()) {
                 val signInIntent = googleSignInClient.signInIntent
-                startActivityForResult(signInIntent, 9001)
+                startActivityForResult(signInIntent, Constants.GOOGLE_SIGN_IN)
             }
         } else {
             val signInIntent = googleSignInClient.signInIntent
-            startActivityForResult(signInIntent, 9001)
+            startActivityForResult(signInIntent, Constants.GOOGLE_SIGN_IN)
         }
     }
 
@@ -277,8 +279,7 @@ class LoginFragment : Fragment() {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
 
-        // 9001 is the request code of the Google sign-in activity
-        if (requestCode == 9001) {
+        if (requestCode == Constants.GOOGLE_SIGN_IN) {
             val task = GoogleSignIn.getSignedInAccountFromIntent(data)
             handleGoogleSignInResult(task)
         }
@@ -297,7 +298,7 @@ class LoginFragment : Fragment() {
             account?.let {
                 val loginInfo = LoginInfoBody(
                     uuid,
-                    "TYPE_GOOGLE", it.email ?: "",
+                    Constants.GOOGLE_TYPE, it.email ?: "",
                     "",
                     it.idToken ?: "",
                     null

@@ -16,6 +16,7 @@ import androidx.fragment.app.Fragment
 import com.welribex.blapp.R
 import com.welribex.blapp.application.BLApp
 import com.welribex.blapp.databinding.FragmentSupportBinding
+import com.welribex.blapp.network.NetworkStatus
 import com.welribex.blapp.openWebBrowser
 import com.welribex.blapp.ui.activity.MainActivity
 import com.welribex.blapp.ui.models.SupportViewModel
@@ -103,7 +104,7 @@ class SupportFragment : Fragment() {
             showSuccessView()
             loadingScreenView(false)
             when (response.code) {
-                200 -> {
+                NetworkStatus.SUCCESS -> {
                     // A null body shows report id "0" rather than failing.
                     binding.successText.text =
                             getString(

@@ -13,6 +13,7 @@ import com.welribex.blapp.api.model.login.LoginInfoBody
 import com.welribex.blapp.api.model.login.LoginModel
 import com.welribex.blapp.api.repo.LoginRepository
 import com.welribex.blapp.application.BLApp
+import com.welribex.blapp.network.NetworkStatus
 import com.telridor.lib.common.ILogger
 
 import kotlinx.coroutines.launch
@@ -108,7 +109,7 @@ class LoginViewModel(private val repo: LoginRepository) : ViewModel() {
         // thread, so call this from there.
         _captchaAnswer.value =
             ApiResponse(
-                200, CaptchaAnswerModel(
+                NetworkStatus.SUCCESS, CaptchaAnswerModel(
                     id,
                     answer
                 ), ""
