@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.welribex.blapp.databinding.ItemAutocompleteTextViewBinding
 
 /**
- * 某种意义上，这是一个适配器，用于显示自动完成列表
+ * Shows the languages as a list to pick from, one row each
  */
 class LanguageAdapter(
     private val languages: List<String>,
@@ -38,12 +38,12 @@ class LanguageAdapter(
                 // adapterPosition is NO_POSITION while the item is being removed or a layout is
                 // pending; indexing languages with it would throw.
                 if (position != RecyclerView.NO_POSITION) {
-                    selectedItemPosition = position // 记录被选项的索引
+                    selectedItemPosition = position // remember the picked row
                     // Only the new index is stored, so every row is rebound to clear the
                     // previously selected one.
-                    notifyDataSetChanged() // 更改视觉
+                    notifyDataSetChanged() // redraw the highlight
 
-                    // 调用代理方法
+                    // hand the pick to the listener
                     itemClickListener.onLanguageItemClick(languages[position])
                 }
             }
