@@ -46,7 +46,7 @@ class SupportFragment : Fragment() {
         super.onViewCreated(view, savedInstanceState)
 
         val btSend = binding.btSend
-        val configuration = binding.version
+        val version = binding.version
 
         val ivTelegram = binding.ivTelegram
         val ivWhatsapp = binding.ivWhatsapp
@@ -57,7 +57,7 @@ class SupportFragment : Fragment() {
         val ivEmail = binding.ivEmail
 
         // The same version label is set in WelcomeFragment, so keep both in step.
-        configuration.text = "v.2.3.2"
+        version.text = "v.2.3.2"
 
         ivTelegram.setOnClickListener {
             requireContext().openWebBrowser("https://t.me/sampleapp_support_bot")

@@ -18,8 +18,8 @@ class DashboardViewModel(private val repository: PeerRepository) : ViewModel() {
     private val mLogger: ILogger = BLApp.getAppLogger()
 
     //livedatas
-    private val _responseInfo = MutableLiveData<ApiResponse<PeerInfoModel>>()
-    val responsePeerInfo: LiveData<ApiResponse<PeerInfoModel>> = _responseInfo
+    private val _responsePeerInfo = MutableLiveData<ApiResponse<PeerInfoModel>>()
+    val responsePeerInfo: LiveData<ApiResponse<PeerInfoModel>> = _responsePeerInfo
 
     /**
      * get peer information
@@ -30,7 +30,7 @@ class DashboardViewModel(private val repository: PeerRepository) : ViewModel() {
         viewModelScope.launch {
             try {
                 val response = repository.getPeerInfo()
-                _responseInfo.value = ApiResponse.result(response)
+                _responsePeerInfo.value = ApiResponse.result(response)
             } catch (e: Exception) {
                 mLogger.logE(
                     "DashboardViewModel",
@@ -38,7 +38,7 @@ class DashboardViewModel(private val repository: PeerRepository) : ViewModel() {
                 )
                 // A failure with no message falls back to the generic status_error string, so the
                 // published error never carries null text.
-                _responseInfo.value =
+                _responsePeerInfo.value =
                     ApiResponse.error(
                         e.message ?: BLApp.getAppContext().getString(R.string.status_error)
                     )
