@@ -4,7 +4,7 @@ import com.welribex.blapp.convertErrorBody
 
 import retrofit2.Response
 
-class ApiResponse<ResponseType> constructor(
+class ApiResponse<ResponseType>(
     val code: Int,
     val body: ResponseType?,
     val message: String
