@@ -14,6 +14,7 @@ import android.net.NetworkCapabilities
 import android.net.Uri
 import android.os.Build
 import android.os.PowerManager
+import android.provider.Settings
 import android.util.Base64
 import android.view.LayoutInflater
 import android.view.View
@@ -88,6 +89,14 @@ fun Context.isBatteryOptimizationIgnored(): Boolean {
         pm.isIgnoringBatteryOptimizations(packageName)
     } else false
 }
+
+/**
+ * If the app is already exempt, the general settings list opens with no package data; otherwise
+ * the exemption request is made for this package.
+ */
+fun Context.batteryOptimizationIntent(): Intent =
+    if (isBatteryOptimizationIgnored()) Intent(Settings.ACTION_IGNORE_BATTERY_OPTIMIZATION_SETTINGS)
+    else Intent(Settings.ACTION_REQUEST_IGNORE_BATTERY_OPTIMIZATIONS).setData(Uri.parse("package:$packageName"))
 
 /**
  * Open Url on Browser

@@ -10,7 +10,7 @@ import androidx.appcompat.app.AppCompatActivity
 import com.welribex.blapp.R
 import com.welribex.blapp.application.BLApp
 import com.welribex.blapp.databinding.ActivityBatterySettingsBinding
-import com.welribex.blapp.isBatteryOptimizationIgnored
+import com.welribex.blapp.batteryOptimizationIntent
 import com.telridor.lib.common.ILogger
 
 /**
@@ -51,15 +51,8 @@ class BatterySettingsActivity : AppCompatActivity() {
         // Below API 23 there is no battery optimisation to leave.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) return
 
-        // Same choice as the dashboard's switch: the settings list once exempt, otherwise the
-        // exemption request for this package.
-        val intent = if (isBatteryOptimizationIgnored()) {
-            Intent(Settings.ACTION_IGNORE_BATTERY_OPTIMIZATION_SETTINGS)
-        } else {
-            Intent(Settings.ACTION_REQUEST_IGNORE_BATTERY_OPTIMIZATIONS)
-                .setData(Uri.parse("package:$packageName"))
-        }
-        startSettings(intent)
+        // Same screen as the dashboard's switch opens.
+        startSettings(batteryOptimizationIntent())
     }
 
     private fun startSettings(intent: Intent) {

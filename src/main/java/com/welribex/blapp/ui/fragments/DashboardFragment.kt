@@ -5,10 +5,8 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
-import android.net.Uri
 import android.os.Build
 import android.os.Bundle
-import android.provider.Settings
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -19,6 +17,7 @@ import com.welribex.blapp.Constants
 import com.welribex.blapp.PreferenceManager
 import com.welribex.blapp.R
 import com.welribex.blapp.application.BLApp
+import com.welribex.blapp.batteryOptimizationIntent
 import com.welribex.blapp.createModalDialog
 import com.welribex.blapp.databinding.FragmentDashboardBinding
 import com.welribex.blapp.formatSize
@@ -235,26 +234,8 @@ class DashboardFragment : Fragment() {
         // Below API 23 this does nothing.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 
-            val intent = Intent()
-
-            // If the app is already exempt, the general settings list opens with no package data;
-            // otherwise the exemption request is made for this package.
-            if (requireContext().isBatteryOptimizationIgnored()) {
-
-                intent.action =
-                    Settings.ACTION_IGNORE_BATTERY_OPTIMIZATION_SETTINGS
-
-            } else {
-
-                intent.action =
-                    Settings.ACTION_REQUEST_IGNORE_BATTERY_OPTIMIZATIONS
-
-                intent.data =
-                    Uri.parse("package:${requireContext().packageName}")
-            }
-
             startActivityForResult(
-                intent,
+                requireContext().batteryOptimizationIntent(),
                 ACTION_IGNORE_BATTERY
             )
         }
